@@ -3,13 +3,14 @@ package it.dortelio.moma;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
@@ -113,8 +114,8 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 				else    {
 					// An example opens in WebviewClass, with its link and title passed as extras.
 					Intent intent = new Intent(activity, WebviewClass.class)
-							.putExtra("exlink", source.get(position).linckurl_item)
-							.putExtra("intestazione", source.get(position).titolo_item);
+							.putExtra("link", source.get(position).linckurl_item)
+							.putExtra("title", source.get(position).titolo_item);
 					activity.startActivity(intent);
 				}
 			}

@@ -35,6 +35,8 @@ public class Engine  {
         public String iconMenu;
         @SerializedName("linkURL")
         public String linkMenu;
+        @SerializedName("items")
+        public ArrayList<EngineData.Meenu.Iteem> items = new ArrayList<>();
     }
 
 }

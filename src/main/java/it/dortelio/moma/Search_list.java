@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,6 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -84,7 +85,18 @@ public class Search_list extends AppCompatActivity
 			intestazione.setText(testo);
 		}
 
-		menu.popolamenu(this,ctx, global.Sourcemenu);
+		menu.popolamenu(this,ctx, global.singleSource.menu);
+
+		//COSTRUISCE L'ELENCO DELLE CATEGORIE DELL'ANNO SCELTO, UNA PER CATEGORIA
+		global.Distinctsourceexample.clear();
+		global.Distinctsourcecategory.clear();
+		ArrayList<String> categorie = new ArrayList<>();
+		for (Engine.Menu voce : global.singleSource.menu)
+			for (EngineData.Meenu.Iteem item : voce.items)
+				if (!categorie.contains(item.categoria)) {
+					categorie.add(item.categoria);
+					global.Distinctsourcecategory.add(item);
+				}
 
 		//Impostazione recycler
 		GridLayoutManager manager = new GridLayoutManager(this,1);

@@ -192,6 +192,19 @@ public class Utility {
         alert11.show();
     }
 
+    /**
+     * Riempie Distinctsourceexample con gli item della categoria scelta, presi dai menu
+     * dell'anno selezionato.
+     */
+    public static void DistinctEx(String categoria){
+        GlobalContext global = GlobalContext.getInstance();
+        global.Distinctsourceexample.clear();
+        for (Engine.Menu voce : global.singleSource.menu)
+            for (EngineData.Meenu.Iteem item : voce.items)
+                if (categoria.equals(item.categoria))
+                    global.Distinctsourceexample.add(item);
+    }
+
     public static boolean HaveInternetConnection(Context ctx){
         boolean wifi = false;
         boolean connesso = false;
