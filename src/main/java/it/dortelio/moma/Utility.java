@@ -33,6 +33,8 @@ public class Utility {
 
     public static String LINK_ICON = "https://publisher.example/app/icon/";
 
+    public static String LINK_SOURCE = "https://publisher.example/app/source.json";
+
     /**
      * Preference key, not a value: the chosen source's argomento is stored under it.
      */
@@ -173,7 +175,7 @@ public class Utility {
 
         // Method 0 is Volley's GET and the request body is null. The callers receive the whole
         // top-level JSON array.
-        JsonArrayRequest jsonobj = new JsonArrayRequest(0, "https://publisher.example/app/source.json", null,
+        JsonArrayRequest jsonobj = new JsonArrayRequest(0, LINK_SOURCE, null,
                 listener, errorListener);
 
         queue.add(jsonobj);
