@@ -206,10 +206,10 @@ public class WebviewClass extends AppCompatActivity {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
-                // The video view is handed over through the global context so that
-                // FullscreenWebview can display it.
+                // The video view is kept in the global context; FullscreenWebview reopens the page
+                // now shown, global.lastUrl, set by onPageFinished.
                 global.enbededVideo = view;
-                Utility.makeIntent( WebviewClass.this,FullscreenWebview.class);
+                startActivity(new Intent(ctx, FullscreenWebview.class).putExtra("link", global.lastUrl));
             }
 
             @Override
