@@ -32,6 +32,11 @@ public class SideMenuTest {
         button.performClick();
         App.settle();
         assertTrue(slider.getTranslationX() < 0);
+        int[] screen = new int[2];
+        int[] label = new int[2];
+        slider.getLocationOnScreen(screen);
+        home.findViewById(R.id.tv_anno_hidemenu).getLocationOnScreen(label);
+        assertTrue(label[0] >= screen[0] + slider.getWidth());
         button.performClick();
         App.settle();
         assertEquals(0f, slider.getTranslationX(), 0f);
