@@ -107,7 +107,7 @@ public class WebviewClass extends AppCompatActivity {
                 global.lastUrl = url;
                 // A back navigation sets backAction just before goBack, so the next finished page
                 // undoes one step instead of adding one. Every other finished load, redirects
-                // included, counts as a new history entry.
+                // included, counts here; onBackPressed also asks the WebView for an earlier page.
                 if (backAction){
                     backAction = false;
                     historyCounter--;
@@ -246,10 +246,10 @@ public class WebviewClass extends AppCompatActivity {
             Utility.ShowHideMenu(ctx, relsliderwrap, menu);
         } else {
 
-            // historyCounter is 1 after the first page, so a value above 1 means the WebView has
-            // an earlier page of its own to return to. At 1 or less the back press leaves the
-            // activity.
-            if (historyCounter > 1) {
+            // historyCounter is 1 after the first page, but a redirect also counts, so the
+            // WebView's own history must have an earlier page too. Otherwise the back press
+            // leaves the activity.
+            if (historyCounter > 1 && webview.canGoBack()) {
                 // This must be set before goBack so that the onPageFinished it triggers decrements
                 // the counter.
                 backAction = true;
@@ -268,6 +268,8 @@ public class WebviewClass extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The page paused in onPause runs again.
+        webview.onResume();
         // Any menu left open when the activity was paused is closed on return.
         if (relsliderwrap.getTranslationX() < 0) {
             Utility.ShowHideMenu(ctx, relsliderwrap, menu);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class WebviewTest {
         client.onPageFinished(web, LEZIONI);
         assertFalse(loading.isShowing());
         assertEquals(View.VISIBLE, web.getVisibility());
+        client.onPageFinished(web, LEZIONI); // after a redirect, with no new history entry
 
         client.onPageFinished(web, "https://publisher.example/app/2021/altra.html");
         shadowOf(web).setCanGoBack(true);
@@ -66,6 +68,7 @@ public class WebviewTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
         client.onPageFinished(web, LEZIONI);
+        shadowOf(web).setCanGoBack(false);
         page.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertTrue(page.isFinishing());
@@ -120,8 +123,9 @@ public class WebviewTest {
     }
 
     @Test
-    public void aVideoGoesFullscreenOnThePageNowShown() {
+    public void aVideoGoesFullscreenOnThePageNowShownAndResumesOnReturn() {
         Activity page = page();
+        ActivityController<? extends Activity> controller = App.last;
         WebView web = page.findViewById(R.id.wv_id);
         String shown = "https://publisher.example/app/2021/video.html";
         shadowOf(web).getWebViewClient().onPageFinished(web, shown);
@@ -129,6 +133,10 @@ public class WebviewTest {
         Activity reader = App.next();
         assertTrue(reader instanceof FullscreenWebview);
         assertEquals(shown, shadowOf((WebView) reader.findViewById(R.id.webview)).getLastLoadedUrl());
+        controller.pause().stop();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        controller.restart().resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
     }
 
     @Test
