@@ -50,11 +50,14 @@ public class Adapter_RV_Secondaryhome extends RecyclerView.Adapter<Adapter_RV_Se
         // "null" through string concatenation.
         String backgound= Utility.LINK_ICON+source.get(position).iconMenu;
         Glide.with(context).load(backgound).into(holder.icona);
+        // A recycled holder loses the highlight of an earlier tap.
+        holder.relbg.setBackgroundColor(context.getResources().getColor(R.color.white));
+        holder.intestazione.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+        holder.icona.clearColorFilter();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The highlight is set on the recycled holder and nothing here resets it, so a
-                // reused view can keep the orange background of an earlier tap.
+                // The highlight is set on the holder; binding it again resets it.
                 holder.relbg.setBackgroundColor(context.getResources().getColor(R.color.orange));
                 holder.intestazione.setTextColor(context.getResources().getColor(R.color.bg_chiaro));
                 holder.icona.setColorFilter(context.getResources().getColor(R.color.bg_chiaro));

@@ -124,6 +124,8 @@ public class Search_list extends AppCompatActivity
 	 */
 	public void refreshSource ()
 	{
+		// The new list is shown unfiltered, so the search box is emptied too.
+		search.setText("");
 		adapter = new Adapter_RV_Search(this,ctx, Filteradapter(), "");
 		recyclerView.setAdapter(adapter);
 

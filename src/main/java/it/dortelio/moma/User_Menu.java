@@ -106,7 +106,7 @@ public class User_Menu extends RelativeLayout {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }

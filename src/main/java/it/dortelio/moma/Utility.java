@@ -22,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -169,9 +170,15 @@ public class Utility {
     }
 
     public static void sentVolley(Context ctx, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener){
-        // Each call builds its own queue. The request runs asynchronously, and Volley delivers the
-        // listener or errorListener on the main thread.
-        RequestQueue queue = Volley.newRequestQueue(ctx);
+        // Each call builds its own queue, stopped once its request is finished. The request runs
+        // asynchronously, and Volley delivers the listener or errorListener on the main thread.
+        final RequestQueue queue = Volley.newRequestQueue(ctx);
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop();
+            }
+        });
 
         // Method 0 is Volley's GET and the request body is null. The callers receive the whole
         // top-level JSON array.

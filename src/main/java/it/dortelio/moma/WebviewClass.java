@@ -336,7 +336,8 @@ public class WebviewClass extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         // The file name comes from the URL: for example, ".../libro.epub" is saved as "libro.epub"
         // in the public Downloads folder.
-        String file = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+        String file = URLUtil.guessFileName(url, null,
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
 
         request.setDescription("Download in corso...");
         // The system notification stays visible while the download runs and after it completes.
