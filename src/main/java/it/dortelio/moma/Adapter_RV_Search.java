@@ -25,7 +25,7 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 
 	//VARIABILI
 
-	ArrayList <EngineData.Meenu.Iteem> source;
+	ArrayList <EngineData.Menu.Item> source;
 	LayoutInflater inflater;
 	Context context;
 	Activity activity;
@@ -34,7 +34,7 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 
 
 	//COSTRUTTORE E FILTER CATEGORIA
-	public Adapter_RV_Search (Activity activity, Context context, ArrayList <EngineData.Meenu.Iteem> source, String Cerca)
+	public Adapter_RV_Search (Activity activity, Context context, ArrayList <EngineData.Menu.Item> source, String Cerca)
 	{
 		this.activity = activity;
 		this.context = context;
@@ -44,10 +44,10 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 		// An empty search keeps the given list. Otherwise a new filtered list replaces
 		// this.source, so filtering never alters the caller's list.
 		if (!Cerca.equals(""))   {
-			ArrayList <EngineData.Meenu.Iteem> array = new ArrayList<>();
+			ArrayList <EngineData.Menu.Item> array = new ArrayList<>();
 
 			//CICLA TUTTO L'ARRAY PER CERCARE GLI ITEM CHE CONTENGONO IL TESTO CERCATO
-			for (EngineData.Meenu.Iteem obj : source)
+			for (EngineData.Menu.Item obj : source)
 			{
 				//NESSUNA CATEGORIA SELEZIONATA: FILTRA SULLE CATEGORIE
 				if (global.Distinctsourceexample.size() == 0)   {

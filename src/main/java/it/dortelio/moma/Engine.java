@@ -36,7 +36,7 @@ public class Engine  {
         @SerializedName("linkURL")
         public String linkMenu;
         @SerializedName("items")
-        public ArrayList<EngineData.Meenu.Iteem> items = new ArrayList<>();
+        public ArrayList<EngineData.Menu.Item> items = new ArrayList<>();
     }
 
 }

@@ -14,9 +14,9 @@ public class EngineData
 	@SerializedName(value = "year")
 	String anno;
 	@SerializedName(value = "menu")
-	public ArrayList<Meenu> menu = new ArrayList<>();
+	public ArrayList<Menu> menu = new ArrayList<>();
 
-	public static class Meenu
+	public static class Menu
 	{
 		@SerializedName(value = "title")
 		String titolo_menu;
@@ -25,12 +25,12 @@ public class EngineData
 		@SerializedName(value = "linkURL")
 		String linkurl_menu;
 		@SerializedName(value = "items")
-		public ArrayList<Iteem> item = new ArrayList<>();
+		public ArrayList<Item> item = new ArrayList<>();
 
 		/**
 		 * The search screen shows an item either by its category or by its title.
 		 */
-		public static class Iteem
+		public static class Item
 		{
 			@SerializedName(value = "title")
 			String titolo_item;

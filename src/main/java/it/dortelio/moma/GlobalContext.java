@@ -17,8 +17,8 @@ public class GlobalContext extends Application{
     public Engine singleSource;
     public String lastUrl;
     public View enbededVideo;
-    public ArrayList<EngineData.Meenu.Iteem> Distinctsourcecategory = new ArrayList<>();
-    public ArrayList<EngineData.Meenu.Iteem> Distinctsourceexample = new ArrayList<>();
+    public ArrayList<EngineData.Menu.Item> Distinctsourcecategory = new ArrayList<>();
+    public ArrayList<EngineData.Menu.Item> Distinctsourceexample = new ArrayList<>();
     private static GlobalContext instance;
 
     @Override

@@ -92,7 +92,7 @@ public class Search_list extends AppCompatActivity
 		global.Distinctsourcecategory.clear();
 		ArrayList<String> categorie = new ArrayList<>();
 		for (Engine.Menu voce : global.singleSource.menu)
-			for (EngineData.Meenu.Iteem item : voce.items)
+			for (EngineData.Menu.Item item : voce.items)
 				if (!categorie.contains(item.categoria)) {
 					categorie.add(item.categoria);
 					global.Distinctsourcecategory.add(item);
@@ -171,9 +171,9 @@ public class Search_list extends AppCompatActivity
 	 * Examples take priority over categories whenever any are present. The shared global list
 	 * itself is returned, not a copy.
 	 */
-	public static ArrayList<EngineData.Meenu.Iteem> Filteradapter ()
+	public static ArrayList<EngineData.Menu.Item> Filteradapter ()
 	{
-		ArrayList<EngineData.Meenu.Iteem> tmp;
+		ArrayList<EngineData.Menu.Item> tmp;
 		GlobalContext global = GlobalContext.getInstance();
 
 		//SI DEFINISCE LA SORGENTE SU CUI LAVORARE UNIVOCAMENTE.

@@ -209,7 +209,7 @@ public class Utility {
         GlobalContext global = GlobalContext.getInstance();
         global.Distinctsourceexample.clear();
         for (Engine.Menu voce : global.singleSource.menu)
-            for (EngineData.Meenu.Iteem item : voce.items)
+            for (EngineData.Menu.Item item : voce.items)
                 if (categoria.equals(item.categoria))
                     global.Distinctsourceexample.add(item);
     }
