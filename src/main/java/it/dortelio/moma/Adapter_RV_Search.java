@@ -114,7 +114,7 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 				else    {
 					// An example opens in WebviewClass, with its link and title passed as extras.
 					Intent intent = new Intent(activity, WebviewClass.class)
-							.putExtra("link", source.get(position).linckurl_item)
+							.putExtra("link", source.get(position).linkurl_item)
 							.putExtra("title", source.get(position).titolo_item);
 					activity.startActivity(intent);
 				}

@@ -30,7 +30,7 @@ public class Engine  {
         @SerializedName("title")
         public String titoloMenu;
         @SerializedName("background")
-        public String backgoundMenu;
+        public String backgroundMenu;
         @SerializedName("icon")
         public String iconMenu;
         @SerializedName("linkURL")

@@ -37,7 +37,7 @@ public class EngineData
 			@SerializedName(value = "icon")
 			String icona_item;
 			@SerializedName(value = "linkURL")
-			String linckurl_item;
+			String linkurl_item;
 			@SerializedName(value = "category")
 			String categoria;
 

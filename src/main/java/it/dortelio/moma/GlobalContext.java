@@ -16,7 +16,7 @@ public class GlobalContext extends Application{
     public ArrayList<Engine> totalSource;
     public Engine singleSource;
     public String lastUrl;
-    public View enbededVideo;
+    public View embeddedVideo;
     public ArrayList<EngineData.Menu.Item> Distinctsourcecategory = new ArrayList<>();
     public ArrayList<EngineData.Menu.Item> Distinctsourceexample = new ArrayList<>();
     private static GlobalContext instance;

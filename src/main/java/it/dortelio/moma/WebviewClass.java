@@ -208,7 +208,7 @@ public class WebviewClass extends AppCompatActivity {
                 super.onShowCustomView(view, callback);
                 // The video view is kept in the global context; FullscreenWebview reopens the page
                 // now shown, global.lastUrl, set by onPageFinished.
-                global.enbededVideo = view;
+                global.embeddedVideo = view;
                 startActivity(new Intent(ctx, FullscreenWebview.class).putExtra("link", global.lastUrl));
             }
 
