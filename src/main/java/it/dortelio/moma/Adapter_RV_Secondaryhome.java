@@ -48,8 +48,8 @@ public class Adapter_RV_Secondaryhome extends RecyclerView.Adapter<Adapter_RV_Se
         holder.intestazione.setText(source.get(position).titoloMenu);
         // The icon URL is LINK_ICON with iconMenu appended; a null iconMenu becomes the text
         // "null" through string concatenation.
-        String backgound= Utility.LINK_ICON+source.get(position).iconMenu;
-        Glide.with(context).load(backgound).into(holder.icona);
+        String link= Utility.LINK_ICON+source.get(position).iconMenu;
+        Glide.with(context).load(link).into(holder.icona);
         // A recycled holder loses the highlight of an earlier tap.
         holder.relbg.setBackgroundColor(context.getResources().getColor(R.color.white));
         holder.intestazione.setTextColor(context.getResources().getColor(R.color.colorPrimary));

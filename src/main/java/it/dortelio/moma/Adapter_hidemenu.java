@@ -65,10 +65,10 @@ public class Adapter_hidemenu extends BaseAdapter {
         }
 
         holder.intestazione.setText(sourcemenu.get(position).titoloMenu);
-        String backgound= Utility.LINK_ICON+sourcemenu.get(position).iconMenu;
+        String link= Utility.LINK_ICON+sourcemenu.get(position).iconMenu;
         // Each row loads its icon again on every getView; Glide handles replacing the image in a
         // recycled ImageView.
-        Glide.with(context).load(backgound).into(holder.icona);
+        Glide.with(context).load(link).into(holder.icona);
 
             return convertView;
     }

@@ -216,7 +216,7 @@ public class Utility {
 
     public static boolean HaveInternetConnection(Context ctx){
         boolean wifi = false;
-        boolean connesso = false;
+        boolean mobile = false;
 
         ConnectivityManager cm = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] netInfo = cm.getAllNetworkInfo();
@@ -228,9 +228,9 @@ public class Utility {
                     wifi = true;
             if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
                 if (ni.isConnected())
-                    connesso = true;
+                    mobile = true;
         }
-        if(!connesso && !wifi)
+        if(!mobile && !wifi)
             return false;
         else
             return true;

@@ -94,7 +94,7 @@ public class WebviewClass extends AppCompatActivity {
                 // link itself.
                 if (request.getUrl().toString().contains(".zip") || request.getUrl().toString().contains(".epub")) {
                     //Se il link è un file zip o epub attiva scarica il file
-                    checkVersionBuild(request.getUrl().toString());
+                    checkPermissionAndDownload(request.getUrl().toString());
                     return true;
                 }
                 return false;
@@ -297,7 +297,7 @@ public class WebviewClass extends AppCompatActivity {
             // ignored.
             if (url.contains(".zip") || url.contains(".epub")) {
                 //Se il link è un file zip o epub attiva scarica il file
-                checkVersionBuild(url);
+                checkPermissionAndDownload(url);
             }
         }
     };
@@ -307,8 +307,8 @@ public class WebviewClass extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request code 1 is the one passed by checkVersionBuild, so this resumes the download that
-        // was waiting for permission.
+        // Request code 1 is the one passed by checkPermissionAndDownload, so this resumes the
+        // download that was waiting for permission.
         if (requestCode == 1) 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadZipFile(downloadUrl);
@@ -316,7 +316,7 @@ public class WebviewClass extends AppCompatActivity {
 
     }
 
-    public void checkVersionBuild(String mUrl) {
+    public void checkPermissionAndDownload(String mUrl) {
         // Check self permission for storage access
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (ActivityCompat.checkSelfPermission(ctx, permission) != PackageManager.PERMISSION_GRANTED) {
