@@ -94,9 +94,9 @@ public class Adapter_RV_Secondaryhome extends RecyclerView.Adapter<Adapter_RV_Se
         ImageView icona;
        public MyViewHolder(View itemView) {
            super(itemView);
-           intestazione=(TextView) itemView.findViewById(R.id.tv_itemRVsecondaryhome);
-           icona=(ImageView) itemView.findViewById(R.id.iv_itemRVsecodaryhome);
-           relbg=(RelativeLayout) itemView.findViewById(R.id.rel_bg_itemsecondaryhome);
+           intestazione=itemView.findViewById(R.id.tv_itemRVsecondaryhome);
+           icona=itemView.findViewById(R.id.iv_itemRVsecodaryhome);
+           relbg=itemView.findViewById(R.id.rel_bg_itemsecondaryhome);
        }
     }
 

@@ -76,8 +76,8 @@ public class Adapter_RVprimaryhome extends RecyclerView.Adapter<Adapter_RVprimar
              TextView intestazione;
        public MyViewHolder(View itemView) {
            super(itemView);
-           relbg=(RelativeLayout) itemView.findViewById(R.id.rel_bg_itemprimaryhome);
-           intestazione=(TextView) itemView.findViewById(R.id.tv_itemrvhomeprimary);
+           relbg=itemView.findViewById(R.id.rel_bg_itemprimaryhome);
+           intestazione=itemView.findViewById(R.id.tv_itemrvhomeprimary);
        }
     }
 

@@ -55,9 +55,9 @@ public class Adapter_hidemenu extends BaseAdapter {
             // applied.
             convertView=inflater.inflate(R.layout.item_hidemenu,null);
             holder=new ViewHolder();
-            holder.tvanno=(TextView) convertView.findViewById(R.id.tv_anno_hidemenu);
-            holder.intestazione=(TextView) convertView.findViewById(R.id.tv_itemhidemenu);
-            holder.icona=(ImageView) convertView.findViewById(R.id.iv_itemhidemenu);
+            holder.tvanno=convertView.findViewById(R.id.tv_anno_hidemenu);
+            holder.intestazione=convertView.findViewById(R.id.tv_itemhidemenu);
+            holder.icona=convertView.findViewById(R.id.iv_itemhidemenu);
             // The holder is stored in the tag so that recycled rows skip the findViewById calls.
             convertView.setTag(holder);
         }else{

@@ -23,7 +23,7 @@ public class FullscreenWebview extends AppCompatActivity {
         setContentView(R.layout.webview_fullscreen);
         // setStatusBarColor requires API 21 or later.
         getWindow().setStatusBarColor(ContextCompat.getColor(ctx,R.color.colorPrimaryDark));
-        mwebview=(WebView)findViewById(R.id.webview);
+        mwebview=findViewById(R.id.webview);
         // The cache is cleared on every open so the linked page is always fetched again.
         mwebview.clearCache(true);
         // setPluginState has no effect on recent Android versions.
@@ -35,7 +35,7 @@ public class FullscreenWebview extends AppCompatActivity {
         // still be null.
         String link=b.getString("link");
         mwebview.loadUrl(link);
-        btnBack=(AppCompatImageView) findViewById(R.id.ib_btnback);
+        btnBack=findViewById(R.id.ib_btnback);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,15 +32,15 @@ public class PrimaryHome extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.primaryhome);
-        recyclerView=(RecyclerView)findViewById(R.id.rv_primaryhome);
+        recyclerView=findViewById(R.id.rv_primaryhome);
         extra=getIntent().getExtras();
         instance= GlobalContext.getInstance().getContext();
-        relslidewrap=(RelativeLayout) findViewById(R.id.Rel_Slider_primaryhome);
-        menu=(User_Menu) findViewById(R.id.menuView);
+        relslidewrap=findViewById(R.id.Rel_Slider_primaryhome);
+        menu=findViewById(R.id.menuView);
         // Translation 0 means the slider is closed; a negative value means the menu is open.
         relslidewrap.setTranslationX(0);
-        btnMenu=(ImageView) findViewById(R.id.iv_btn_menuprimary);
-        rel_progress=(RelativeLayout) findViewById(R.id.rel_progress);
+        btnMenu=findViewById(R.id.iv_btn_menuprimary);
+        rel_progress=findViewById(R.id.rel_progress);
         getWindow().setStatusBarColor(getResources().getColor(R.color.bg_chiaro));
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         //blocca l'orientamento verticale se previsto dalle risorse

@@ -42,15 +42,15 @@ public class Search_list extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_list);
 
-		relsliderwrap = (RelativeLayout) findViewById(R.id.rel_sliderSearch);
-		menu = (User_Menu) findViewById(R.id.menuView);
-		btnmenu = (ImageView) findViewById(R.id.iv_menuSearch);
-		intestazione = (TextView) findViewById(R.id.tv_intestazioneSearch);
-		recyclerView = (RecyclerView) findViewById(R.id.rv_search);
+		relsliderwrap = findViewById(R.id.rel_sliderSearch);
+		menu = findViewById(R.id.menuView);
+		btnmenu = findViewById(R.id.iv_menuSearch);
+		intestazione = findViewById(R.id.tv_intestazioneSearch);
+		recyclerView = findViewById(R.id.rv_search);
 		extra = getIntent().getExtras();
-		search = (EditText) findViewById(R.id.et_search_S);
+		search = findViewById(R.id.et_search_S);
 		search.addTextChangedListener(filterHandler);
-		btnback = (ImageView) findViewById(R.id.iv_backSearch);
+		btnback = findViewById(R.id.iv_backSearch);
 
 		//GESTISCE IL COLORE DI SFONDO DELLA STATUSBAR PER ANDROID V >= MARSHMALLOW
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

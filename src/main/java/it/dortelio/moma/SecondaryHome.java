@@ -58,19 +58,19 @@ public class SecondaryHome extends AppCompatActivity {
 
         setContentView(R.layout.secondaryhome);
 
-        btnmenu = (ImageView) findViewById(R.id.iv_menusecondaryhome);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_homeS);
-        anno = (TextView) findViewById(R.id.tv_anno_homeS);
-        rel_sliderwrap = (RelativeLayout) findViewById(R.id.rel_sliderS);
+        btnmenu = findViewById(R.id.iv_menusecondaryhome);
+        recyclerView = findViewById(R.id.rv_homeS);
+        anno = findViewById(R.id.tv_anno_homeS);
+        rel_sliderwrap = findViewById(R.id.rel_sliderS);
         instance = GlobalContext.getInstance().getContext();
-        menu = (User_Menu) findViewById(R.id.menuView);
+        menu = findViewById(R.id.menuView);
         // Translation 0 is the closed state, because ShowHideMenu and the back handler treat any
         // negative translation as open.
         rel_sliderwrap.setTranslationX(0);
 
-        descrizione = (TextView) findViewById(R.id.tv_descrizione_homeS);
+        descrizione = findViewById(R.id.tv_descrizione_homeS);
 
-        rel_progress = (RelativeLayout) findViewById(R.id.rel_progress);
+        rel_progress = findViewById(R.id.rel_progress);
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.bg_chiaro));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

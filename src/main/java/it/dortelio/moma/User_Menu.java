@@ -60,8 +60,8 @@ public class User_Menu extends RelativeLayout {
         view = inflate(getContext(), R.layout.hidemenu, this);
         instance = GlobalContext.getInstance().getContext();
 
-        cambianno = (TextView) findViewById(R.id.tv_cambianno_hidemenu);
-        anno = (TextView) findViewById(R.id.tv_anno_hidemenu);
+        cambianno = findViewById(R.id.tv_cambianno_hidemenu);
+        anno = findViewById(R.id.tv_anno_hidemenu);
 
 
     }
@@ -73,7 +73,7 @@ public class User_Menu extends RelativeLayout {
      */
     public void popolamenu(final Activity activity, final Context context, final ArrayList<Engine.Menu> datavaluemenu){
         Adapter_hidemenu adapter_hidemenu = new Adapter_hidemenu(activity, context, datavaluemenu);
-        listmenu = (ListView) findViewById(R.id.lv_hidemenu);
+        listmenu = findViewById(R.id.lv_hidemenu);
         listmenu.setAdapter(adapter_hidemenu);
 
         // Shows the same ENTER_TOKEN value as SecondaryHome's year label, read again on each call.

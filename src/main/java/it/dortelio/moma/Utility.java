@@ -154,7 +154,7 @@ public class Utility {
             // px wide then moves the wrapper to -600, and the menu to -240 + 300 = 60.
             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, ctx.getResources().getDisplayMetrics());
             ObjectAnimator slider = ObjectAnimator.ofFloat(rel_wrap, "translationX", -menu.getWidth() + px);
-            ObjectAnimator lv = ObjectAnimator.ofFloat(menu, "translationX", -Utility.convertDpToPixel(120, ctx) + (float)px);
+            ObjectAnimator lv = ObjectAnimator.ofFloat(menu, "translationX", -Utility.convertDpToPixel(120, ctx) + px);
             slider.start();
             lv.start();
         }

@@ -52,7 +52,7 @@ public class WebviewClass extends AppCompatActivity {
         intestazione = findViewById(R.id.tv_intestazioneWeb);
         webview = findViewById(R.id.wv_id);
         extra = getIntent().getExtras();
-        menu = (User_Menu) findViewById(R.id.menuView);
+        menu = findViewById(R.id.menuView);
         btnFullscreen = findViewById(R.id.iv_fullscreen);
 
         getWindow().setStatusBarColor(ctx.getResources().getColor(R.color.bg_chiaro));
