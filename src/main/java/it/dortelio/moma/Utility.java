@@ -165,7 +165,7 @@ public class Utility {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Scales by densityDpi over the 160 dpi baseline. At 480 dpi, 120 dp becomes 120 × 3 = 360
         // px.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return px;
     }
 
@@ -180,9 +180,8 @@ public class Utility {
             }
         });
 
-        // Method 0 is Volley's GET and the request body is null. The callers receive the whole
-        // top-level JSON array.
-        JsonArrayRequest jsonobj = new JsonArrayRequest(0, LINK_SOURCE, null,
+        // A GET with a null request body. The callers receive the whole top-level JSON array.
+        JsonArrayRequest jsonobj = new JsonArrayRequest(Request.Method.GET, LINK_SOURCE, null,
                 listener, errorListener);
 
         queue.add(jsonobj);
