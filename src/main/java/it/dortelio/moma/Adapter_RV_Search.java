@@ -72,9 +72,7 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View view = inflater.inflate(R.layout.item_rv_search,parent,false);
-		MyViewHolder holder = new MyViewHolder(view);
-
-		return holder;
+		return new MyViewHolder(view);
 	}
 
 	@Override

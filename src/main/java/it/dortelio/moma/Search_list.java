@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,12 +54,10 @@ public class Search_list extends AppCompatActivity
 		//GESTISCE IL COLORE DI SFONDO DELLA STATUSBAR PER ANDROID V >= MARSHMALLOW
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
-			Window window = getWindow();
-			window.setStatusBarColor(getResources().getColor(R.color.bg_chiaro));
+			getWindow().setStatusBarColor(getResources().getColor(R.color.bg_chiaro));
 		}
 		else {
-			Window window = getWindow();
-			window.setStatusBarColor(getResources().getColor(R.color.orange));
+			getWindow().setStatusBarColor(getResources().getColor(R.color.orange));
 		}
 		// The light status bar flag draws dark icons on the light background.
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -77,8 +77,7 @@ public class User_Menu extends RelativeLayout {
         listmenu.setAdapter(adapter_hidemenu);
 
         // Shows the same ENTER_TOKEN value as SecondaryHome's year label, read again on each call.
-        String s = Utility.Leggishared(Utility.ENTER_TOKEN, context);
-        anno.setText(s);
+        anno.setText(Utility.Leggishared(Utility.ENTER_TOKEN, context));
 
         anno.setOnClickListener(new OnClickListener() {
             @Override

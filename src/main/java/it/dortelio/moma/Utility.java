@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
@@ -119,8 +118,7 @@ public class Utility {
                 }
         );
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     /**
@@ -161,12 +159,10 @@ public class Utility {
     }
 
     public static float convertDpToPixel(float dp, Context context){
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Scales by densityDpi over the 160 dpi baseline. At 480 dpi, 120 dp becomes 120 × 3 = 360
         // px.
-        float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static void sentVolley(Context ctx, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener){
@@ -196,8 +192,7 @@ public class Utility {
         builder.setCancelable(false);
 
         builder.setPositiveButton("Riprova", listener);
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     /**
