@@ -105,9 +105,8 @@ public class Adapter_RV_Search extends RecyclerView.Adapter<Adapter_RV_Search.My
 					// Choosing a category fills the example list. refreshSource then switches the
 					// screen to show examples.
 					Utility.DistinctEx(source.get(position).categoria);
-					if (global.Distinctsourceexample != null) ((Search_list) activity).refreshSource();   {
-						Log.i("ex",global.Distinctsourceexample.toString());
-					}
+					if (global.Distinctsourceexample != null) ((Search_list) activity).refreshSource();
+					Log.i("ex",global.Distinctsourceexample.toString());
 				}
 				else    {
 					// An example opens in WebviewClass, with its link and title passed as extras.
